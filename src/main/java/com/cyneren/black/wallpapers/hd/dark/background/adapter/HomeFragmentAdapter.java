@@ -65,7 +65,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        if ((position+1) % 5 == 0 && adList.size() > 0
+        if ((position+1) % 5 == 0 && adList.size() >= 2
                 && Utils.isNetworkAvailable(context)
                 && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)) {
             return NATIVE_AD_VIEW_TYPE;

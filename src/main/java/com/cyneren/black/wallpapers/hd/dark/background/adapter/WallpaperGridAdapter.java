@@ -84,7 +84,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
 
-        if ((position+1) % 5 == 0 && adList.size() > 0
+        if ((position+1) % 5 == 0 && adList.size() >= 2
                 && Utils.isNetworkAvailable(context)
                 && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)
                 ) {
