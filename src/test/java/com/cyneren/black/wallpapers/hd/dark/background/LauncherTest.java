@@ -118,7 +118,7 @@ public class LauncherTest {
         list.getChildAt(1).performClick();
         Intent intent = shadowOf(launcher.get()).getNextStartedActivity();
         assertFalse(intent.hasExtra("wallpaper_path"));
-        WallpaperFullScreenActivity fullScreen = start(launcher.get(), intent, WallpaperFullScreenActivity.class);
+        WallpaperFullScreenActivity fullScreen = start(intent, WallpaperFullScreenActivity.class);
         assertEquals(1, visible(fullScreen));
         fullScreen.findViewById(R.id.iv_fav).performClick();
 
@@ -191,7 +191,7 @@ public class LauncherTest {
     private static WallpaperGridActivity openGrid(int category) {
         MainActivity launcher = Robolectric.setupActivity(MainActivity.class);
         ((RecyclerView) launcher.findViewById(R.id.recycler_view)).getChildAt(category).performClick();
-        return start(launcher, shadowOf(launcher).getNextStartedActivity(), WallpaperGridActivity.class);
+        return start(shadowOf(launcher).getNextStartedActivity(), WallpaperGridActivity.class);
     }
 
     // the wallpaper at position in the first category
@@ -201,10 +201,10 @@ public class LauncherTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return start(grid, shadowOf(grid).getNextStartedActivity(), WallpaperFullScreenActivity.class);
+        return start(shadowOf(grid).getNextStartedActivity(), WallpaperFullScreenActivity.class);
     }
 
-    private static <T extends Activity> T start(Activity from, Intent intent, Class<T> type) {
+    private static <T extends Activity> T start(Intent intent, Class<T> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
