@@ -44,6 +44,7 @@ import io.github.yavski.fabspeeddial.SimpleMenuListenerAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -283,8 +284,8 @@ public class WallpaperFullScreenActivity extends AppCompatActivity {
     private static Bitmap getBitmapFromAsset(Context context, String filePath) {
         AssetManager assetManager = context.getAssets();
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(assetManager.open(filePath));
+        try (InputStream inputStream = assetManager.open(filePath)) {
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -365,9 +366,9 @@ public class WallpaperFullScreenActivity extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // An interstitial is shown when the first visible position is a nonzero multiple
-                // of 5, e.g. 5, 10 or 15. Position 0 is excluded because 0 % 5 is also 0.
-                if (layoutManager.findFirstVisibleItemPosition() != 0) {
+                // An interstitial is shown when a swipe comes to rest on a nonzero multiple of 5,
+                // e.g. 5, 10 or 15. Position 0 is excluded because 0 % 5 is also 0.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findFirstVisibleItemPosition() != 0) {
                     if (layoutManager.findFirstVisibleItemPosition() % 5 == 0) {
                         Utils.showInterstitialAd(getResources().getString(R.string.Dark_WP_Int_Set_WP), WallpaperFullScreenActivity.this);
                     }

@@ -41,8 +41,7 @@ public class WallpaperGridActivity extends AppCompatActivity implements ClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // initObject must run first: it creates adList, which the span lookup and the adapter
-        // read.
+        // initObject must run first: it creates adList, which the adapter reads.
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wallpaper_grid);
 
@@ -59,8 +58,8 @@ public class WallpaperGridActivity extends AppCompatActivity implements ClickLis
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Until two ads have loaded, every cell takes one column.
-                if (adList.size() < 2) {
+                // Every cell that the adapter shows no ad in takes one column.
+                if (adapter.getItemViewType(position) != WallpaperGridAdapter.NATIVE_AD_VIEW_TYPE) {
                     return 1;
                 }
 
@@ -157,8 +156,8 @@ public class WallpaperGridActivity extends AppCompatActivity implements ClickLis
     private void getBigNativeAd(String adUnitString) {
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = nativeAd -> {
             adList.add(nativeAd);
-            // The grid is refreshed only once two ads are in adList, which matches the span
-            // lookup's threshold.
+            // The grid is refreshed only once two ads are in adList, which matches the adapter's
+            // threshold.
             if (adList.size() >= 2) {
                 adapter.refreshList();
             }

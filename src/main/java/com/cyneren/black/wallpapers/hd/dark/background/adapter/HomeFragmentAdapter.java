@@ -29,6 +29,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final int NATIVE_AD_VIEW_TYPE = 1;
     private List<Wallpaper> mList;
     private List<UnifiedNativeAd> adList;
+    // ad slots shown; fixed between refreshes, so that the count and the view types agree
+    private int adCount;
     private Context context;
     private ClickListenerInterface clickListener;
 
@@ -37,7 +39,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.clickListener = clickListener;
         mList = list;
         this.adList = adList;
-
+        adCount = countAds();
     }
 
     @NonNull
@@ -65,9 +67,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        if ((position+1) % 5 == 0 && adList.size() >= 2
-                && Utils.isNetworkAvailable(context)
-                && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)) {
+        if ((position+1) % 5 == 0 && position / 5 < adCount) {
             return NATIVE_AD_VIEW_TYPE;
         }
         return ITEM_VIEW_TYPE;
@@ -76,16 +76,25 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        if (adList.size() >= 2
-                && Utils.isNetworkAvailable(context)
-                && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)) {
-            return mList.size() + adList.size();
+        if (adCount > 0) {
+            return mList.size() + adCount;
         }
         else return mList.size();
     }
 
     public void refreshList() {
+        adCount = countAds();
         notifyDataSetChanged();
+    }
+
+    // one ad in every fifth slot, as many as have loaded and fit between the items
+    private int countAds() {
+        if (adList.size() >= 2
+                && Utils.isNetworkAvailable(context)
+                && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)) {
+            return Math.min(adList.size(), mList.size() / 4);
+        }
+        return 0;
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
@@ -104,8 +113,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Wallpaper wallpaperObj;
             int pos = position;
             // skip the ad slots that precede this position
-            if (adList.size() >= 2) {
-                int adjPosition = pos - ((pos + 1)/ 5);
+            if (adCount > 0) {
+                int adjPosition = pos - Math.min((pos + 1) / 5, adCount);
                 pos =  adjPosition;
             }
 

@@ -24,13 +24,15 @@ import java.util.List;
 
 public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int ITEM_VIEW_TYPE = 0;
-    private static final int NATIVE_AD_VIEW_TYPE = 1;
+    public static final int NATIVE_AD_VIEW_TYPE = 1;
     private Context context;
     private ClickListenerInterface clickListenerInterface;
     private List<String> mList;
     private String path;
     private boolean isCompletePath;
     private List<UnifiedNativeAd> adList;
+    // ad slots shown; fixed between refreshes, so that the count and the view types agree
+    private int adCount;
 
     public WallpaperGridAdapter(Context context, ClickListenerInterface clickListenerInterface, List<String> list, String path, boolean isCompletePath, ArrayList<UnifiedNativeAd> adList) {
         this.context = context;
@@ -39,7 +41,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.clickListenerInterface = clickListenerInterface;
         this.isCompletePath = isCompletePath;
         this.adList = adList;
-
+        adCount = countAds();
     }
 
     @NonNull
@@ -67,10 +69,8 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        if ( adList.size() >= 2
-                && Utils.isNetworkAvailable(context)
-                && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)) {
-            return mList.size() + adList.size();
+        if (adCount > 0) {
+            return mList.size() + adCount;
         }
         else {
             return mList.size();
@@ -78,16 +78,24 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void refreshList() {
+        adCount = countAds();
         notifyDataSetChanged();
+    }
+
+    // one ad in every fifth slot, as many as have loaded and fit between the items
+    private int countAds() {
+        if (adList.size() >= 2
+                && Utils.isNetworkAvailable(context)
+                && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)) {
+            return Math.min(adList.size(), mList.size() / 4);
+        }
+        return 0;
     }
 
     @Override
     public int getItemViewType(int position) {
 
-        if ((position+1) % 5 == 0 && adList.size() >= 2
-                && Utils.isNetworkAvailable(context)
-                && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)
-                ) {
+        if ((position+1) % 5 == 0 && position / 5 < adCount) {
             return NATIVE_AD_VIEW_TYPE;
         }
         return ITEM_VIEW_TYPE;
@@ -105,8 +113,8 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
         void getItemView( int position) {
             int pos = position;
             // skip the ad slots that precede this position
-            if (adList.size() >= 2) {
-                int adjPosition = pos - ((pos + 1)/ 5);
+            if (adCount > 0) {
+                int adjPosition = pos - Math.min((pos + 1) / 5, adCount);
                 pos =  adjPosition;
             }
             String imagePath = isCompletePath ? mList.get(pos) : path + "/"+mList.get(pos);

@@ -16,26 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperGridAdapterTest {
 
-    @Test
-    public void adsTakeEveryFifthSlotOnlyOnceTwoHaveLoaded() {
-        Context context = RuntimeEnvironment.getApplication();
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Integer> clicked = new ArrayList<>();
+
+    // Binds and taps every position as the list would; returns the view types.
+    static List<Integer> bindAll(Context context, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         RecyclerView parent = new RecyclerView(context);
         parent.setLayoutManager(new LinearLayoutManager(context));
-        ArrayList<UnifiedNativeAd> ads = new ArrayList<>();
-        List<Integer> clicked = new ArrayList<>();
-        WallpaperGridAdapter adapter = new WallpaperGridAdapter(context, clicked::add,
-                Arrays.asList("1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "7.jpg", "8.jpg"), "wallpaper/Amoled", false, ads);
-
-        ads.add(null);
-        assertEquals(8, adapter.getItemCount());
-        assertEquals(0, adapter.getItemViewType(4));
-
-        ads.add(null);
         List<Integer> types = new ArrayList<>();
         for (int position = 0; position < adapter.getItemCount(); position++) {
             types.add(adapter.getItemViewType(position));
@@ -43,7 +36,67 @@ public class WallpaperGridAdapterTest {
             adapter.onBindViewHolder(holder, position);
             holder.itemView.performClick();
         }
-        assertEquals(Arrays.asList(0, 0, 0, 0, 1, 0, 0, 0, 0, 1), types);
-        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7), clicked);
+        return types;
+    }
+
+    static List<Integer> upTo(int count) {
+        List<Integer> numbers = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            numbers.add(i);
+        }
+        return numbers;
+    }
+
+    private WallpaperGridAdapter grid(int wallpapers, ArrayList<UnifiedNativeAd> ads) {
+        List<String> list = new ArrayList<>();
+        for (int i = 1; i <= wallpapers; i++) {
+            list.add(i + ".jpg");
+        }
+        return new WallpaperGridAdapter(context, clicked::add, list, "wallpaper/Amoled", false, ads);
+    }
+
+    @Test
+    public void adsTakeEveryFifthSlotOnlyOnceTwoHaveLoaded() {
+        ArrayList<UnifiedNativeAd> ads = new ArrayList<>();
+        WallpaperGridAdapter adapter = grid(8, ads);
+
+        ads.add(null);
+        adapter.refreshList();
+        assertEquals(8, adapter.getItemCount());
+        assertEquals(0, adapter.getItemViewType(4));
+
+        ads.add(null);
+        adapter.refreshList();
+        assertEquals(Arrays.asList(0, 0, 0, 0, 1, 0, 0, 0, 0, 1), bindAll(context, adapter));
+        assertEquals(upTo(8), clicked);
+    }
+
+    @Test
+    public void adSlotsStopWhereTheAdsOrTheWallpapersRunOut() {
+        WallpaperGridAdapter adapter = grid(8, new ArrayList<>(Arrays.asList(null, null, null)));
+        assertEquals(Arrays.asList(0, 0, 0, 0, 1, 0, 0, 0, 0, 1), bindAll(context, adapter));
+        assertEquals(upTo(8), clicked);
+
+        clicked.clear();
+        List<Integer> types = bindAll(context, grid(16, new ArrayList<>(Arrays.asList(null, null))));
+        assertEquals(Arrays.asList(4, 9), Arrays.asList(types.indexOf(1), types.lastIndexOf(1)));
+        assertEquals(2, Collections.frequency(types, 1));
+        assertEquals(upTo(16), clicked);
+    }
+
+    @Test
+    public void disabledAdsKeepTheirSlotsUntilTheListIsRefreshed() {
+        WallpaperGridAdapter adapter = grid(8, new ArrayList<>(Arrays.asList(null, null)));
+        RecyclerView parent = new RecyclerView(context);
+        parent.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView.ViewHolder adHolder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(4));
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
+                .edit().putBoolean("IS_ADS_DISABLED", true).commit();
+        adapter.onBindViewHolder(adHolder, 4);
+        assertEquals(10, adapter.getItemCount());
+
+        adapter.refreshList();
+        assertEquals(Collections.nCopies(8, 0), bindAll(context, adapter));
+        assertEquals(upTo(8), clicked);
     }
 }
