@@ -28,6 +28,14 @@ public class Utils {
     }
     // endregion
 
+    // list ads: one in every fifth slot, as many as have loaded and fit between the items
+    public static int countAdSlots(Context context, int loadedAds, int items) {
+        if (loadedAds >= 2 && isNetworkAvailable(context) && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)) {
+            return Math.min(loadedAds, items / 4);
+        }
+        return 0;
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();

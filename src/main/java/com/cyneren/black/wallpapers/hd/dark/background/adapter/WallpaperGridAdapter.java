@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.cyneren.black.wallpapers.hd.dark.background.Helper.SharedPrefHelper;
 import com.cyneren.black.wallpapers.hd.dark.background.Helper.Utils;
 import com.cyneren.black.wallpapers.hd.dark.background.R;
 import com.cyneren.black.wallpapers.hd.dark.background.adapter.viewHolders.UnifiedNativeAdViewHolder;
@@ -41,7 +40,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.clickListenerInterface = clickListenerInterface;
         this.isCompletePath = isCompletePath;
         this.adList = adList;
-        adCount = countAds();
+        adCount = Utils.countAdSlots(context, adList.size(), mList.size());
     }
 
     @NonNull
@@ -78,18 +77,8 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void refreshList() {
-        adCount = countAds();
+        adCount = Utils.countAdSlots(context, adList.size(), mList.size());
         notifyDataSetChanged();
-    }
-
-    // one ad in every fifth slot, as many as have loaded and fit between the items
-    private int countAds() {
-        if (adList.size() >= 2
-                && Utils.isNetworkAvailable(context)
-                && !SharedPrefHelper.readBoolean(context, "IS_ADS_DISABLED", false)) {
-            return Math.min(adList.size(), mList.size() / 4);
-        }
-        return 0;
     }
 
     @Override
