@@ -406,7 +406,7 @@ public class WallpaperFullScreenActivity extends AppCompatActivity {
     // endregion
 
     // region for get list of asset files
-    public List<String> readGifsFromJson() {
+    public List<String> readListFromAssets() {
         AssetManager assetManager = getAssets();
         String[] files = new String[0];
         try {
@@ -429,7 +429,7 @@ public class WallpaperFullScreenActivity extends AppCompatActivity {
         if (getIntent().hasExtra(getResources().getString(R.string.wallpaper_path))) {
 
             path = getIntent().getStringExtra(getResources().getString(R.string.wallpaper_path));
-            mList = readGifsFromJson();
+            mList = readListFromAssets();
         } else {
             mList = Hawk.get(getResources().getString(R.string.fav_wallpaper_list));
             isFavourite = true;

@@ -108,7 +108,7 @@ public class WallpaperGridActivity extends AppCompatActivity implements ClickLis
     // endregion
 
     // region readfile from asset folder
-    public List<String> readListFromAsserts() {
+    public List<String> readListFromAssets() {
         AssetManager assetManager = getAssets();
         String[] files = new String[0];
         try {
@@ -128,7 +128,7 @@ public class WallpaperGridActivity extends AppCompatActivity implements ClickLis
 
         if (getIntent().hasExtra(getResources().getString(R.string.wallpaper_path))) {
             path = getIntent().getStringExtra(getResources().getString(R.string.wallpaper_path));
-            mList = readListFromAsserts();
+            mList = readListFromAssets();
         } else {
             // In favourites mode, path stays unset and the list comes from Hawk.
             clickPosition = getIntent().getIntExtra(getResources().getString(R.string.click_position), 0);
