@@ -58,7 +58,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if(getItemViewType(position) != NATIVE_AD_VIEW_TYPE){
-            ((MyHolder)holder).getItemView(position);
+            ((MyHolder)holder).bindData(position);
         }else {
             if( adList.size() > position/5 && adList.get(position / 5) != null ) {
                 AdsManager.getInstance().populateUnifiedNativeAdView(adList.get(position / 5), ((UnifiedNativeAdViewHolder) holder).adView);
@@ -99,7 +99,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
             imageView = itemView.findViewById(R.id.iv_bg);
 
         }
-        void getItemView( int position) {
+        void bindData(int position) {
             int pos = position;
             // skip the ad slots that precede this position
             if (adCount > 0) {
