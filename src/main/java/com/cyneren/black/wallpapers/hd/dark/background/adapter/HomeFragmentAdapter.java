@@ -103,8 +103,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int pos = position;
             // skip the ad slots that precede this position
             if (adCount > 0) {
-                int adjPosition = pos - Math.min((pos + 1) / 5, adCount);
-                pos =  adjPosition;
+                pos -= Math.min((pos + 1) / 5, adCount);
             }
 
             wallpaperObj = mList.get(pos);

@@ -103,8 +103,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
             int pos = position;
             // skip the ad slots that precede this position
             if (adCount > 0) {
-                int adjPosition = pos - Math.min((pos + 1) / 5, adCount);
-                pos =  adjPosition;
+                pos -= Math.min((pos + 1) / 5, adCount);
             }
             String imagePath = isCompletePath ? mList.get(pos) : path + "/"+mList.get(pos);
             String completePath = "file:///android_asset/" + imagePath;
