@@ -63,10 +63,8 @@ public class WallpaperGridActivity extends AppCompatActivity implements ClickLis
                     return 1;
                 }
 
-                // In the two-column grid, positions where (position + 1) % 5 == 0 span the full
-                // row, e.g. position 4 gives 5 % 5 = 0, so it spans 2. Positions 9 and 14 do the
-                // same, and all others span 1.
-                return (position + 1) % 5 > 2 ? 1 : (((position + 1) % 5) == 0 ? 2 : 1);
+                // An ad slot spans the full row of the two-column grid.
+                return 2;
             }
         });
         binding.recyclerView.setLayoutManager(gridLayoutManager);
