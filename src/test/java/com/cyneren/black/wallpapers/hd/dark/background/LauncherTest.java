@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-// Each job as a user runs it, from the launcher screen.
+// Each feature as a user runs it, from the launcher screen.
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
