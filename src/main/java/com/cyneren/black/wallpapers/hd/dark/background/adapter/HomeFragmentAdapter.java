@@ -75,10 +75,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        if (adCount > 0) {
-            return mList.size() + adCount;
-        }
-        else return mList.size();
+        return mList.size() + adCount;
     }
 
     public void refreshList() {
@@ -102,9 +99,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Wallpaper wallpaperObj;
             int pos = position;
             // skip the ad slots that precede this position
-            if (adCount > 0) {
-                pos -= Math.min((pos + 1) / 5, adCount);
-            }
+            pos -= Math.min((pos + 1) / 5, adCount);
 
             wallpaperObj = mList.get(pos);
 

@@ -68,12 +68,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        if (adCount > 0) {
-            return mList.size() + adCount;
-        }
-        else {
-            return mList.size();
-        }
+        return mList.size() + adCount;
     }
 
     public void refreshList() {
@@ -102,9 +97,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
         void bindData(int position) {
             int pos = position;
             // skip the ad slots that precede this position
-            if (adCount > 0) {
-                pos -= Math.min((pos + 1) / 5, adCount);
-            }
+            pos -= Math.min((pos + 1) / 5, adCount);
             String imagePath = isCompletePath ? mList.get(pos) : path + "/"+mList.get(pos);
             String completePath = "file:///android_asset/" + imagePath;
             Glide.with(context)
